@@ -1,0 +1,5 @@
+// Stands in for the Bukkit server: only what the Lobby plug-in and the stand-in server call.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

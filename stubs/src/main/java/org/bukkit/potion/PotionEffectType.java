@@ -1,0 +1,6 @@
+// Stands in for the Bukkit server: only what the Lobby plug-in and the stand-in server call.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	SPEED, JUMP
+}
