@@ -37,8 +37,9 @@ public class Player extends CommandSender implements OfflinePlayer {
 		System.out.println("[" + getName() + "] * " + action);
 	}
 
+	/** A copy, as on a real server. */
 	public Location getLocation() {
-		return location;
+		return new Location(location.getX(), location.getY(), location.getZ());
 	}
 
 	/** Fails on null, as a real server does. */
