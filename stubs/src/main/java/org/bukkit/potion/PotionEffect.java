@@ -15,10 +15,6 @@ public class PotionEffect {
 		return type;
 	}
 
-	public int getAmplifier() {
-		return amplifier;
-	}
-
 	/** The level counts from 1, the amplifier from 0. */
 	@Override
 	public String toString() {
