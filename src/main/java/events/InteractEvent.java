@@ -175,7 +175,7 @@ public class InteractEvent implements Listener {
                 p.getInventory().setItem(Main.instance.getConfig().getInt("hider") - 1, show);
             }
             // TNT toggles silent-lobby membership. Hiding and showing go both ways, so the player
-            // neither sees nor is seen by anyone.
+            // neither sees nor is seen by anyone. Leaving shows everyone outside the silent lobby.
             if (e.getMaterial() == Material.TNT) {
                 if (!Main.silentlobby.contains(p)) {
                     Main.silentlobby.add(p);
@@ -190,8 +190,10 @@ public class InteractEvent implements Listener {
                     p.getInventory().setItem(Main.instance.getConfig().getInt("silentlobby") - 1, silentoff);
                     p.playSound(p.getLocation(), Sound.NOTE_PLING, 3, 3);
                     for (Player all : Bukkit.getOnlinePlayers()) {
-                        p.showPlayer(all);
-                        all.showPlayer(p);
+                        if (!Main.silentlobby.contains(all)) {
+                            p.showPlayer(all);
+                            all.showPlayer(p);
+                        }
                     }
                 }
 

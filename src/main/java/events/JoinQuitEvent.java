@@ -114,11 +114,13 @@ public class JoinQuitEvent implements Listener{
 		if(Main.silentlobby.contains(p)){
 			Main.silentlobby.remove(p);
 			p.getInventory().setItem(Main.instance.getConfig().getInt("silentlobby")-1, silentoff);
-			// Leaving silent lobby makes this player and everyone online visible to each other
-			// again.
+			// Leaving silent lobby makes this player and everyone online outside it visible to each
+			// other again.
 			for(Player all : Bukkit.getOnlinePlayers()){
-				p.showPlayer(all);
-				all.showPlayer(p);
+				if(!Main.silentlobby.contains(all)){
+					p.showPlayer(all);
+					all.showPlayer(p);
+				}
 			}
 		}
 		

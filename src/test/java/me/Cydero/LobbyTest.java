@@ -166,15 +166,15 @@ class LobbyTest {
 
 	@Test
 	void quitResetsThePlayerAndLeavesTheLists() throws Exception {
-		run("join Alex lobby.build lobby.owner", "join Bo", "use Alex 5", "use Alex 9", "click Alex 13", "click Alex 4",
-				"Alex /build");
+		run("join Alex lobby.build lobby.owner", "join Bo", "join Cy lobby.mod", "use Cy 5", "use Alex 5", "use Alex 9",
+				"click Alex 13", "click Alex 4", "Alex /build");
 		Player alex = p("Alex");
 		assertFalse(run("quit Alex").contains("left the game"));
 		assertEquals(GameMode.SURVIVAL, alex.getGameMode());
 		assertNull(alex.getInventory().getBoots());
 		assertTrue(alex.getActivePotionEffects().isEmpty());
 		assertFalse(list("build").contains(alex) || list("silentlobby").contains(alex));
-		assertTrue(p("Bo").canSee(alex));
+		assertTrue(p("Bo").canSee(alex) && !p("Cy").canSee(alex));
 	}
 
 	@Test
@@ -240,14 +240,15 @@ class LobbyTest {
 
 	@Test
 	void theSilentLobbyHidesBothWays() throws Exception {
-		run("join Alex lobby.supporter", "join Bo", "use Alex 5");
-		Player alex = p("Alex"), bo = p("Bo");
+		run("join Alex lobby.supporter", "join Bo", "join Cy lobby.mod", "use Alex 5", "use Cy 5");
+		Player alex = p("Alex"), bo = p("Bo"), cy = p("Cy");
 		assertTrue(list("silentlobby").contains(alex));
 		assertFalse(alex.canSee(bo) || bo.canSee(alex));
 		assertEquals("§4Silent Lobby §7⎜ On", alex.getInventory().getItem(4).getItemMeta().getDisplayName());
 		run("use Alex 5");
 		assertFalse(list("silentlobby").contains(alex));
 		assertTrue(alex.canSee(bo) && bo.canSee(alex));
+		assertFalse(alex.canSee(cy) || cy.canSee(alex));
 		assertEquals("§4Silent Lobby §7⎜ Off", alex.getInventory().getItem(4).getItemMeta().getDisplayName());
 	}
 
