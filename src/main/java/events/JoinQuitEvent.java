@@ -111,6 +111,10 @@ public class JoinQuitEvent implements Listener{
 			Main.build.remove(p);
 		}
 		
+		if(Main.fly.contains(p)){
+			Main.fly.remove(p);
+		}
+		
 		if(Main.silentlobby.contains(p)){
 			Main.silentlobby.remove(p);
 			p.getInventory().setItem(Main.instance.getConfig().getInt("silentlobby")-1, silentoff);

@@ -59,22 +59,22 @@ public class Scoreboard {
 		obj.getScore(Bukkit.getOfflinePlayer("§4")).setScore(13);
 
 		obj.getScore(Bukkit.getOfflinePlayer("§7Server:")).setScore(12);
-		obj.getScore(Bukkit.getOfflinePlayer("§cLobby")).setScore(12);
+		obj.getScore(Bukkit.getOfflinePlayer("§cLobby")).setScore(11);
 
-		obj.getScore(Bukkit.getOfflinePlayer("§9")).setScore(11);
+		obj.getScore(Bukkit.getOfflinePlayer("§9")).setScore(10);
 		
-		obj.getScore(Bukkit.getOfflinePlayer("§7TeamSpeak:")).setScore(10);
+		obj.getScore(Bukkit.getOfflinePlayer("§7TeamSpeak:")).setScore(9);
 		// The trailing color code keeps this entry distinct from any other line with the same
 		// visible text.
 		obj.getScore(Bukkit.getOfflinePlayer(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString(
-				"teamspeak")) + "§c")).setScore(9);
-		obj.getScore(Bukkit.getOfflinePlayer("§c")).setScore(8);
+				"teamspeak")) + "§c")).setScore(8);
+		obj.getScore(Bukkit.getOfflinePlayer("§c")).setScore(7);
 		
 		
-		obj.getScore(Bukkit.getOfflinePlayer("§7Website:")).setScore(7);
-		obj.getScore(Bukkit.getOfflinePlayer(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("website")))).setScore(6);
+		obj.getScore(Bukkit.getOfflinePlayer("§7Website:")).setScore(6);
+		obj.getScore(Bukkit.getOfflinePlayer(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("website")))).setScore(5);
 
-		obj.getScore(Bukkit.getOfflinePlayer("§d")).setScore(5);
+		obj.getScore(Bukkit.getOfflinePlayer("§d")).setScore(4);
 
 		p.setScoreboard(board);
 

@@ -36,8 +36,8 @@ public class Main extends JavaPlugin{
 	public static Main instance;
 
 	/**
-	 * Toggle sets keyed by Player. JoinQuitEvent removes quitting players from build and
-	 * silentlobby, but not from fly.
+	 * Toggle sets keyed by Player. JoinQuitEvent removes quitting players from fly, build and
+	 * silentlobby.
 	 */
 	public static ArrayList <Player> fly = new ArrayList <Player>();
 	public static ArrayList <Player> build = new ArrayList <Player>();
@@ -103,7 +103,7 @@ public class Main extends JavaPlugin{
 
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// p is null for console senders. The setspawn branch turns them away before it uses p.
+		// p is null for console senders. Each command turns them away before it uses p.
 		Player p = sender instanceof Player ? (Player) sender : null;
 		if(cmd.getName().equalsIgnoreCase("setspawn")){
 			if(!(sender instanceof Player)) {
@@ -151,6 +151,10 @@ public class Main extends JavaPlugin{
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("fly")){
+			if(!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Dafür musst du ein Spieler sein!");
+				return true;
+			}
 			if(p.hasPermission("lobby.fly")){
 
 				// Membership in fly is the only record of this toggle, so each use flips the
@@ -171,6 +175,10 @@ public class Main extends JavaPlugin{
 		}
 
 		if(cmd.getName().equalsIgnoreCase("build")){
+			if(!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Dafür musst du ein Spieler sein!");
+				return true;
+			}
 			if(p.hasPermission("lobby.build")){
 				// Entering build mode switches to creative and empties the inventory. Leaving
 				// switches back to survival and rebuilds the lobby hotbar from the 1-based config
