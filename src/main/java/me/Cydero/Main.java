@@ -103,13 +103,14 @@ public class Main extends JavaPlugin{
 
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// p is null for console senders. Each command turns them away before it uses p.
+		// p is null for console senders. Every command here needs a player, so they are turned
+		// away before any command uses p.
 		Player p = sender instanceof Player ? (Player) sender : null;
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Dafür musst du ein Spieler sein!");
+			return true;
+		}
 		if(cmd.getName().equalsIgnoreCase("setspawn")){
-			if(!(sender instanceof Player)) {
-				sender.sendMessage(ChatColor.RED + "Dafür musst du ein Spieler sein!");
-				return true;
-			}
 			if(p.hasPermission("lobby.setspawn")) {
 				if(args.length == 1) {
 					if(args[0].equalsIgnoreCase("spawn")) {
@@ -151,10 +152,6 @@ public class Main extends JavaPlugin{
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("fly")){
-			if(!(sender instanceof Player)) {
-				sender.sendMessage(ChatColor.RED + "Dafür musst du ein Spieler sein!");
-				return true;
-			}
 			if(p.hasPermission("lobby.fly")){
 
 				// Membership in fly is the only record of this toggle, so each use flips the
@@ -175,10 +172,6 @@ public class Main extends JavaPlugin{
 		}
 
 		if(cmd.getName().equalsIgnoreCase("build")){
-			if(!(sender instanceof Player)) {
-				sender.sendMessage(ChatColor.RED + "Dafür musst du ein Spieler sein!");
-				return true;
-			}
 			if(p.hasPermission("lobby.build")){
 				// Entering build mode switches to creative and empties the inventory. Leaving
 				// switches back to survival and rebuilds the lobby hotbar from the 1-based config
