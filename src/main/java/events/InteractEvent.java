@@ -144,7 +144,7 @@ public class InteractEvent implements Listener {
     }
 
     @EventHandler
-    public void onInteract1(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         Player p = e.getPlayer();
         try {
             // Getting the item's name below throws when the hand is empty. The empty catch then
@@ -236,7 +236,7 @@ public class InteractEvent implements Listener {
     }
 
     @EventHandler
-    public void onInventoryClickEvent(InventoryClickEvent e) {
+    public void onTeleporterClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
 
         try {
@@ -287,7 +287,7 @@ public class InteractEvent implements Listener {
     }
 
     @EventHandler
-    public void onInventoryClick3(InventoryClickEvent e) {
+    public void onBootsItemClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
         // Checks the material only, so clicking any leather boots in any inventory opens the boots
         // menu.
@@ -297,7 +297,7 @@ public class InteractEvent implements Listener {
     }
 
     @EventHandler
-    public void onInventoryClick4(InventoryClickEvent e) {
+    public void onBootsMenuClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
         if ("§cBoots".equals(e.getInventory().getName())) {
             try {
