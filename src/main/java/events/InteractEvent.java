@@ -247,37 +247,37 @@ public class InteractEvent implements Listener {
             if (e.getCurrentItem().getTypeId() == Main.getInstance().getConfig().getInt("spawn")) {
                 // The spawns entries must hold serialized Location objects. Any other type fails
                 // the cast and the click is ignored.
-                Location loc = ((Location) Main.getInstance().getConfig().get("spawns.spawn"));
+                Location loc = (Location) Main.getInstance().getConfig().get("spawns.spawn");
                 p.teleport(loc);
                 p.playSound(p.getLocation(), Sound.CLICK, 3, 3);
                 p.closeInventory();
             }
             if (e.getCurrentItem().getTypeId() == Main.getInstance().getConfig().getInt("item1")) {
-                Location loc = ((Location) Main.getInstance().getConfig().get("spawns.1"));
+                Location loc = (Location) Main.getInstance().getConfig().get("spawns.1");
                 p.teleport(loc);
                 p.playSound(p.getLocation(), Sound.CLICK, 3, 3);
                 p.closeInventory();
             }
             if (e.getCurrentItem().getTypeId() == Main.getInstance().getConfig().getInt("item2")) {
-                Location loc = ((Location) Main.getInstance().getConfig().get("spawns.2"));
+                Location loc = (Location) Main.getInstance().getConfig().get("spawns.2");
                 p.teleport(loc);
                 p.playSound(p.getLocation(), Sound.CLICK, 3, 3);
                 p.closeInventory();
             }
             if (e.getCurrentItem().getTypeId() == Main.getInstance().getConfig().getInt("item3")) {
-                Location loc = ((Location) Main.getInstance().getConfig().get("spawns.3"));
+                Location loc = (Location) Main.getInstance().getConfig().get("spawns.3");
                 p.teleport(loc);
                 p.playSound(p.getLocation(), Sound.CLICK, 3, 3);
                 p.closeInventory();
             }
             if (e.getCurrentItem().getTypeId() == Main.getInstance().getConfig().getInt("item4")) {
-                Location loc = ((Location) Main.getInstance().getConfig().get("spawns.4"));
+                Location loc = (Location) Main.getInstance().getConfig().get("spawns.4");
                 p.teleport(loc);
                 p.playSound(p.getLocation(), Sound.CLICK, 3, 3);
                 p.closeInventory();
             }
             if (e.getCurrentItem().getTypeId() == Main.getInstance().getConfig().getInt("item5")) {
-                Location loc = ((Location) Main.getInstance().getConfig().get("spawns.5"));
+                Location loc = (Location) Main.getInstance().getConfig().get("spawns.5");
                 p.teleport(loc);
                 p.playSound(p.getLocation(), Sound.CLICK, 3, 3);
                 p.closeInventory();
